@@ -1,0 +1,376 @@
+package com.ralrorix.pw.weather.ui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.ralrorix.pw.weather.R;
+import com.ralrorix.pw.weather.ad.activity.SplashBaiduActivity;
+import com.ralrorix.pw.weather.ad.activity.SplashJrttActivity;
+import com.ralrorix.pw.weather.ad.activity.SplashTencentActivity;
+import com.ralrorix.pw.weather.ad.util.Constants;
+import com.ralrorix.pw.weather.ad.util.Logger;
+import com.ralrorix.pw.weather.ad.util.Tool;
+import com.ralrorix.pw.weather.db.DbController;
+import com.ralrorix.pw.weather.entity.Constellation;
+import com.ralrorix.pw.weather.entity.WeatherCategory;
+import com.ralrorix.pw.weather.entity.db.Suit;
+import com.ralrorix.pw.weather.http.RequestManager;
+import com.ralrorix.pw.weather.listener.OnOFFListener;
+import com.ralrorix.pw.weather.listener.OnWeatherCategoryListener;
+import com.ralrorix.pw.weather.ui.base.BaseActivity;
+import com.ralrorix.pw.weather.util.Seal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LauncherActivity extends BaseActivity implements OnOFFListener, OnWeatherCategoryListener {
+
+    @BindView(R.id.iv)
+    RelativeLayout mLayout;
+    private boolean isQuest = false;
+    private boolean isPermission = false;
+    /**
+     * All three must be granted before the switch request is made.
+     */
+    private final String[] PERMISSIONS = new String[]{
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION
+    };
+    /**
+     * Must match the code used in requestPermissions. Results with any other code are ignored.
+     */
+    private final int PERMISSION_CODE = 200;
+    private String TAG = "LaunchActivity";
+    /**
+     * Each initConstellationList call appends twelve entries to this one list.
+     */
+    private ArrayList<Constellation> mConstellationList;
+
+    public LauncherActivity() {
+        mConstellationList = new ArrayList<>();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // The database check and the constellation list run before the permission prompt, so they
+        // happen whatever the user answers.
+        super.initData(savedInstanceState);
+        initDBDate();
+        initConstellationList();
+
+        // Runtime permission requests exist only from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(PERMISSIONS, PERMISSION_CODE);
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        switch (requestCode) {
+            case PERMISSION_CODE:
+                // Entries left unset stay false, which the handler below reads as "no rationale".
+                boolean[] shouldShowRequestPermissionRationales = new boolean[permissions.length];
+                for (int i = 0; i < permissions.length; i++) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        shouldShowRequestPermissionRationales[i] = shouldShowRequestPermissionRationale(permissions[i]);
+                    }
+                }
+                onRequestPermissionsResult(permissions, grantResults, shouldShowRequestPermissionRationales);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Walks the results in request order. A denial that the system would explain again (rationale
+     * true) just closes this screen. A denial with no rationale, as after "don't ask again", opens
+     * this app's system settings page and then closes. The ad switch request starts only when
+     * every entry is granted.
+     */
+    public void onRequestPermissionsResult(String[] permissions,
+                                           int[] grantResults,
+                                           boolean[] shouldShowRequestPermissionRationales) {
+        int permissionGranted = 0;
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (shouldShowRequestPermissionRationales[i]) {
+                    finish();
+                } else {
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    // NEW_TASK starts the settings page in its own task, because this activity
+                    // finishes right after.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setData(Uri.fromParts("package", getApplication().getPackageName(), null));
+                    startActivity(intent);
+                    finish();
+                }
+            } else {
+                permissionGranted++;
+            }
+        }
+        // For example, 3 requested and 2 granted gives a count of 2, so the request is skipped.
+        if (permissionGranted == permissions.length) {
+            isPermission = true;
+            RequestManager.getInstance().requestOFF(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onOffSuccess(int flg) {
+        Logger.outPut(TAG, "code = " + flg);
+        if (flg == 1) {
+            Constants.AD_JRTT_OFF = true;
+        } else {
+            Constants.AD_JRTT_OFF = false;
+        }
+        skipToMainActivity();
+    }
+
+    @Override
+    public void onOffFail(int flg, String msg) {
+        Logger.outPut(TAG, "onOffFail = " + msg);
+    }
+
+    /**
+     * Chooses the next screen from the stored "COOPEN" value and writes the value for the next
+     * launch, so launches rotate between splash screens. Each branch that starts a screen also
+     * finishes this activity, so back does not return here.
+     */
+    private void skipToMainActivity() {
+        int shareValue = Tool.getShareValue("COOPEN");
+        // The selector is fixed at 2, so only case 2 runs. The other cases are reached only if
+        // this value changes.
+        switch (2) {
+            // Case 1 alternates between Tencent (stored 0 or 1, writes 2) and Baidu (stored 2,
+            // writes 1).
+            case 1:
+                if (shareValue == 0 || shareValue == 1) {
+                    Tool.setShareValue("COOPEN", 2);
+                    startActivity(new Intent(this, SplashTencentActivity.class));
+                    finish();
+                    return;
+                }
+
+                if (shareValue == 2) {
+                    Tool.setShareValue("COOPEN", 1);
+                    startActivity(new Intent(this, SplashBaiduActivity.class));
+                    finish();
+                    return;
+                }
+
+                break;
+            case 2:
+                // Case 2 alternates between two screens. A stored 0 or 3 writes 1 and opens the
+                // Jrtt splash or MainActivity. A stored 1 writes 3 and opens the Tencent splash.
+                // For example, launches go 0 -> 1, then 1 -> 3, then 3 -> 1.
+                if (shareValue == 0 || shareValue == 3) {
+                    Tool.setShareValue("COOPEN", 1);
+                    Logger.outPut(TAG, "Constants.AD_JRTT_OFF = " + Constants.AD_JRTT_OFF);
+                    if (Constants.AD_JRTT_OFF) {
+                        startActivity(new Intent(this, SplashJrttActivity.class));
+                    } else {
+                        startActivity(new Intent(this, MainActivity.class));
+                    }
+                    finish();
+                    return;
+
+                }
+
+                if (shareValue == 1) {
+                    Tool.setShareValue("COOPEN", 3);
+                    startActivity(new Intent(this, SplashTencentActivity.class));
+                    finish();
+                    return;
+                }
+                break;
+            case 3:
+                // Case 3 cycles through three values: 0 or 3 -> 1, 1 -> 2, 2 -> 3.
+                if (shareValue == 0 || shareValue == 3) {
+                    Tool.setShareValue("COOPEN", 1);
+                    Logger.outPut(TAG, "Constants.AD_JRTT_OFF = " + Constants.AD_JRTT_OFF);
+                    if (Constants.AD_JRTT_OFF) {
+                        startActivity(new Intent(this, SplashJrttActivity.class));
+                    } else {
+                        startActivity(new Intent(this, MainActivity.class));
+                    }
+                    finish();
+                    return;
+                }
+                if (shareValue == 1) {
+                    Tool.setShareValue("COOPEN", 2);
+                    startActivity(new Intent(this, SplashTencentActivity.class));
+                    finish();
+                    return;
+                }
+                if (shareValue == 2) {
+                    Tool.setShareValue("COOPEN", 3);
+                    startActivity(new Intent(this, SplashBaiduActivity.class));
+                    finish();
+                    return;
+                }
+                break;
+            case 4:
+                startActivity(new Intent(this, SplashTencentActivity.class));
+                finish();
+                break;
+        }
+    }
+
+    private void initDBDate() {
+        List<Suit> searAll = DbController.getInstance(this).searAll();
+        // Categories are fetched only when the Suit table returns null or no rows. Any stored row
+        // skips the network request.
+        if (searAll != null && searAll.size() > 0) {
+            Logger.outPut("debug","suit.size = "+searAll.size());
+        } else {
+            RequestManager.getInstance().requestWeatherCategory(this);
+        }
+    }
+
+    @Override
+    public void onWeatherCategorySuccess(WeatherCategory weatherCategory) {
+        List<WeatherCategory.ResultBean> result = weatherCategory.getResult();
+        for (int i = 0; i < result.size(); i++) {
+            WeatherCategory.ResultBean resultBean = result.get(i);
+            String wid = resultBean.getWid();
+            String weather = resultBean.getWeather();
+            Suit suit = new Suit();
+            suit.setWid(wid);
+            suit.setWeather(weather);
+            // The resource name is "wid" plus the id, so wid "03" gives "wid03".
+            suit.setResName("wid"+wid);
+            DbController.getInstance(this).insertOrReapalce(suit);
+        }
+
+        List<Suit> suits = DbController.getInstance(this).searAll();
+        for (int i = 0; i < suits.size(); i++) {
+            Logger.outPut("debug",suits.get(i).toString());
+        }
+    }
+
+    @Override
+    public void onWeatherCategoryFail(int flg, String mag) {
+        Toast.makeText(this, mag, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected int getContentId() {
+        return R.layout.activity_launcher;
+    }
+
+    private void initConstellationList() {
+        Constellation cancer0 = new Constellation();
+        // Only the first two entries are unlocked. The remaining ten are created locked.
+        cancer0.setLock(false);
+        cancer0.setName("白羊座");
+        cancer0.setIcon("icon_baiyang");
+        cancer0.setBanner("banner_baiyang");
+        mConstellationList.add(cancer0);
+
+        Constellation cancer1 = new Constellation();
+        cancer1.setLock(false);
+        cancer1.setName("金牛座");
+        cancer1.setIcon("icon_jinniu");
+        cancer1.setBanner("banner_jinniu");
+        mConstellationList.add(cancer1);
+
+        Constellation cancer2 = new Constellation();
+        cancer2.setLock(true);
+        cancer2.setName("双子座");
+        cancer2.setIcon("icon_shuangzi");
+        cancer2.setBanner("banner_shuangzi");
+        mConstellationList.add(cancer2);
+
+        Constellation cancer3 = new Constellation();
+        cancer3.setLock(true);
+        cancer3.setName("巨蟹座");
+        cancer3.setIcon("icon_juxie");
+        cancer3.setBanner("banner_juxie");
+        mConstellationList.add(cancer3);
+
+        Constellation cancer4 = new Constellation();
+        cancer4.setLock(true);
+        cancer4.setName("狮子座");
+        cancer4.setIcon("icon_shizi");
+        cancer4.setBanner("banner_shizi");
+        mConstellationList.add(cancer4);
+
+        Constellation cancer5 = new Constellation();
+        cancer5.setLock(true);
+        cancer5.setName("处女座");
+        cancer5.setIcon("icon_chunv");
+        cancer5.setBanner("banner_chunv");
+        mConstellationList.add(cancer5);
+
+        Constellation cancer6 = new Constellation();
+        cancer6.setLock(true);
+        cancer6.setName("天秤座");
+        cancer6.setIcon("icon_tiancheng");
+        cancer6.setBanner("banner_tiancheng");
+        mConstellationList.add(cancer6);
+
+        Constellation cancer7 = new Constellation();
+        cancer7.setLock(true);
+        cancer7.setName("天蝎座");
+        cancer7.setIcon("icon_tianxie");
+        cancer7.setBanner("banner_tianxie");
+        mConstellationList.add(cancer7);
+
+        Constellation cancer8 = new Constellation();
+        cancer8.setLock(true);
+        cancer8.setName("射手座");
+        cancer8.setIcon("icon_sheshou");
+        cancer8.setBanner("banner_sheshou");
+        mConstellationList.add(cancer8);
+
+        Constellation cancer9 = new Constellation();
+        cancer9.setLock(true);
+        cancer9.setName("魔羯座");
+        cancer9.setIcon("icon_mojie");
+        cancer9.setBanner("banner_mojie");
+        mConstellationList.add(cancer9);
+
+        Constellation cancer10 = new Constellation();
+        cancer10.setLock(true);
+        cancer10.setName("水瓶座");
+        cancer10.setIcon("icon_shuiping");
+        cancer10.setBanner("banner_shuiping");
+        mConstellationList.add(cancer10);
+
+        Constellation cancer11 = new Constellation();
+        cancer11.setLock(true);
+        cancer11.setName("双鱼座");
+        cancer11.setIcon("icon_shuangyu");
+        cancer11.setBanner("banner_shuangyu");
+        mConstellationList.add(cancer11);
+
+        Seal.setConstellationList(mConstellationList);
+    }
+
+}

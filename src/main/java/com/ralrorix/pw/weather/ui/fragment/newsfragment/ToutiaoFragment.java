@@ -1,0 +1,69 @@
+package com.ralrorix.pw.weather.ui.fragment.newsfragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrorix.pw.weather.R;
+import com.ralrorix.pw.weather.entity.News;
+import com.ralrorix.pw.weather.http.RequestManager;
+import com.ralrorix.pw.weather.listener.OnNewsListener;
+import com.ralrorix.pw.weather.ui.adapter.NewsAdapter;
+import com.ralrorix.pw.weather.ui.fragment.BaseFragment;
+
+import java.util.List;
+
+public class ToutiaoFragment extends BaseFragment implements OnNewsListener {
+    private NewsAdapter newsAdapter;
+    private RecyclerView mRecyclerView;
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view=super.onCreateView(inflater, container, savedInstanceState);
+        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        // The "top" request is made only once mRecyclerView exists, since onNewsSuccess reads it.
+        RequestManager.getInstance().requestnewsForPointCity("top",this);
+        return view;
+    }
+
+    @Override
+    public int getContentId() {
+        return R.layout.fragment_news_child;
+    }
+
+
+    @Override
+    public void onNewsSuccess(List<News.ResultBean.Data> datas) {
+        // Null changes nothing. An empty list installs an adapter with no rows and a cache size of
+        // 0.
+        if (datas != null) {
+            LinearLayoutManager manager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
+            mRecyclerView.setLayoutManager(manager);
+
+            newsAdapter=new NewsAdapter(getContext(),datas);
+            // One cache slot per item: 50 items keep up to 50 scrolled-away views instead of
+            // rebinding them.
+            mRecyclerView.setItemViewCacheSize(datas.size());
+            mRecyclerView.setAdapter(newsAdapter);
+        }
+    }
+
+    /**
+     * Failures leave the current list in place.
+     */
+    @Override
+    public void onNewsFail(int errCode, String errMsg) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
