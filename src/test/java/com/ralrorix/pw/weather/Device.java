@@ -66,6 +66,22 @@ public final class Device {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The user agreed to the policy on an earlier start, so no policy dialog covers the screen. */
+    public static void agreed() {
+        com.ralrorix.pw.weather.ad.util.SharedPreUtils.getInstance()
+                .putBoolean(com.ralrorix.pw.weather.ad.util.Constants.IS_FIRST_START, true);
+    }
+
+    /** The text of a TextView found below the given view. */
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView in the activity. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Gives the device a last known GPS fix and the address its geocoder names for it. */
     public static void locate(double lat, double lon, String city, String district) {
         Application app = RuntimeEnvironment.getApplication();

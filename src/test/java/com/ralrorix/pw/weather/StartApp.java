@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralrorix.pw.weather.ui.activity.LauncherActivity;
 import com.ralrorix.pw.weather.ui.activity.MainActivity;
@@ -38,28 +37,20 @@ public class StartApp {
             Device.pass(3);
         }
         Activity main = screen;
-        Device.waitFor(() -> !TextUtils.isEmpty(text(main, R.id.tv_aqi_status)));
+        Device.waitFor(() -> !TextUtils.isEmpty(Device.text(main, R.id.tv_aqi_status)));
         Device.screenshot(main, "weather.png");
-        System.out.println("城市: " + text(main, R.id.tv_city) + " " + text(main, R.id.tv_detail_address));
-        System.out.println("温度: " + text(main, R.id.tv_temperature) + "℃  " + text(main, R.id.tv_today_weather_status));
-        System.out.println("风: " + text(main, R.id.tv_direct_wind) + " " + text(main, R.id.tv_power_wind));
-        System.out.println("湿度: " + text(main, R.id.tv_humidity_value));
-        System.out.println("AQI: " + text(main, R.id.tv_aqi_value) + " " + text(main, R.id.tv_aqi_status));
+        System.out.println("城市: " + Device.text(main, R.id.tv_city) + " " + Device.text(main, R.id.tv_detail_address));
+        System.out.println("温度: " + Device.text(main, R.id.tv_temperature) + "℃  " + Device.text(main, R.id.tv_today_weather_status));
+        System.out.println("风: " + Device.text(main, R.id.tv_direct_wind) + " " + Device.text(main, R.id.tv_power_wind));
+        System.out.println("湿度: " + Device.text(main, R.id.tv_humidity_value));
+        System.out.println("AQI: " + Device.text(main, R.id.tv_aqi_value) + " " + Device.text(main, R.id.tv_aqi_status));
         RecyclerView future = main.findViewById(R.id.recycler);
         for (int i = 0; i < future.getChildCount(); i++) {
             View row = future.getChildAt(i);
-            System.out.println("预报: " + text(row, R.id.tv_week) + " " + text(row, R.id.tv_date) + " "
-                    + text(row, R.id.tv_weather_status) + " " + text(row, R.id.tv_temperature) + " "
-                    + text(row, R.id.tv_direct_wind));
+            System.out.println("预报: " + Device.text(row, R.id.tv_week) + " " + Device.text(row, R.id.tv_date) + " "
+                    + Device.text(row, R.id.tv_weather_status) + " " + Device.text(row, R.id.tv_temperature) + " "
+                    + Device.text(row, R.id.tv_direct_wind));
         }
         System.out.println("screenshot: target/weather.png");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

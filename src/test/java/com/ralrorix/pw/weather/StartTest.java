@@ -2,11 +2,22 @@ package com.ralrorix.pw.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ralrorix.pw.weather.ad.activity.SplashBaiduActivity;
 import com.ralrorix.pw.weather.ad.activity.SplashJrttActivity;
+import com.ralrorix.pw.weather.ad.activity.SplashTencentActivity;
+import com.ralrorix.pw.weather.ad.util.Tool;
+import com.ralrorix.pw.weather.ui.activity.MainActivity;
 import com.ralrorix.pw.weather.db.DbController;
 import com.ralrorix.pw.weather.entity.Constellation;
 import com.ralrorix.pw.weather.entity.db.Suit;
@@ -18,10 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 1: the start through LauncherActivity. */
+/** Jobs 1 and 2: the start through LauncherActivity and the splash screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -52,5 +64,49 @@ public class StartTest {
         // The service's switch is 1 and nothing is stored yet: the Pangolin splash comes first.
         assertEquals(SplashJrttActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void coopenRotationAndSwitchPickTheNextScreen() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(launcher).getNextStartedActivity(); // the permission prompt
+        Tool.setShareValue("COOPEN", 0);
+        launcher.onOffSuccess(0);
+        assertEquals(MainActivity.class.getName(), Device.nextStarted(launcher).getComponent().getClassName());
+        assertEquals(1, Tool.getShareValue("COOPEN"));
+        launcher.onOffSuccess(1);
+        assertEquals(SplashTencentActivity.class.getName(), Device.nextStarted(launcher).getComponent().getClassName());
+        assertEquals(3, Tool.getShareValue("COOPEN"));
+        launcher.onOffSuccess(1);
+        assertEquals(SplashJrttActivity.class.getName(), Device.nextStarted(launcher).getComponent().getClassName());
+        assertEquals(1, Tool.getShareValue("COOPEN"));
+    }
+
+    @Test
+    public void aDeniedPermissionOpensTheAppSettingsAndCloses() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Device.answerPermissions(launcher, false);
+        Intent settings = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + launcher.getPackageName(), settings.getData().toString());
+        assertTrue(launcher.isFinishing());
+    }
+
+    /** Job 2: each splash screen shows its ad stand-in, then opens MainActivity. */
+    @Test
+    public void splashScreensShowTheirAdThenOpenMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int[] containers = {R.id.splash_container, R.id.splash_container, R.id.adsRl};
+        Class<?>[] splashes = {SplashJrttActivity.class, SplashTencentActivity.class, SplashBaiduActivity.class};
+        for (int i = 0; i < splashes.length; i++) {
+            Activity splash = Device.open(new Intent(app, splashes[i]));
+            ViewGroup container = splash.findViewById(containers[i]);
+            assertEquals("广告", ((TextView) container.getChildAt(0)).getText().toString());
+            Device.pass(3);
+            assertEquals(MainActivity.class.getName(), Device.nextStarted(splash).getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        }
     }
 }
