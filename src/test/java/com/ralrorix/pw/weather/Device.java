@@ -60,6 +60,9 @@ public final class Device {
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         com.ralrorix.pw.weather.ad.util.Constants.AD_JRTT_OFF = false;
         com.ralrorix.pw.weather.util.Seal.setConstellationList(new java.util.ArrayList<>());
         DeviceGeocoderShadow.addresses.clear();
@@ -80,6 +83,22 @@ public final class Device {
     /** The text of a TextView in the activity. */
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Whether an ad stand-in's placeholder (a view reading 广告) shows inside the view. */
+    public static boolean showsAd(View view) {
+        if (view instanceof android.widget.TextView) {
+            return "广告".contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsAd(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Gives the device a last known GPS fix and the address its geocoder names for it. */
@@ -123,6 +142,12 @@ public final class Device {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A tap: clicks the view, then lets the main thread run (bound clicks ignore a second tap until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the given time pass on the main thread (ad stand-ins close after a few seconds). */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.provider.Settings;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -102,8 +100,7 @@ public class StartTest {
         Class<?>[] splashes = {SplashJrttActivity.class, SplashTencentActivity.class, SplashBaiduActivity.class};
         for (int i = 0; i < splashes.length; i++) {
             Activity splash = Device.open(new Intent(app, splashes[i]));
-            ViewGroup container = splash.findViewById(containers[i]);
-            assertEquals("广告", ((TextView) container.getChildAt(0)).getText().toString());
+            assertTrue(Device.showsAd(splash.findViewById(containers[i])));
             Device.pass(3);
             assertEquals(MainActivity.class.getName(), Device.nextStarted(splash).getComponent().getClassName());
             assertTrue(splash.isFinishing());
