@@ -61,8 +61,8 @@ public class NewsFragment extends BaseFragment {
         YuleFragment yuleFragment = new YuleFragment();
         //顺序不要乱了
         mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(caijingFragment);
         mBookCityList.add(junshiFragment);
+        mBookCityList.add(caijingFragment);
         mBookCityList.add(guojiFragment);
         mBookCityList.add(guoneiFragment);
         mBookCityList.add(kejiFragment);
