@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -99,6 +100,29 @@ public class CityTest {
         }
         assertFalse(left.contains("南京市"));
         assertEquals(2, left.size());
+    }
+
+    /** A row recycled for another city before its answer came keeps the new city's weather. */
+    @Test
+    public void aLateAnswerDoesNotFillARowRecycledForAnotherCity() throws Exception {
+        cities.insert(city("南京市", false));
+        cities.insert(city("杭州市", false));
+        CityManagerActivity manager = Robolectric.buildActivity(CityManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.recycler_view);
+        Device.waitFor(() -> list.getChildCount() == 2
+                && Device.text(list.getChildAt(1), R.id.tv_temperature).endsWith("℃"));
+        String hangzhou = Device.text(list.getChildAt(1), R.id.tv_temperature);
+
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        Thread.sleep(500); // 南京市's answer arrives and waits for the main thread
+        adapter.bindViewHolder(holder, 1);
+        String shown = Device.text(holder.itemView, R.id.tv_temperature);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("杭州市", Device.text(holder.itemView, R.id.tv_city));
+        assertEquals(shown, Device.text(holder.itemView, R.id.tv_temperature));
+        Device.waitFor(() -> hangzhou.equals(Device.text(holder.itemView, R.id.tv_temperature)));
     }
 
     private static void swipeLeft(RecyclerView list, View row) {

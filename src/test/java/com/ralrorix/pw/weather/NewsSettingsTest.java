@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -138,6 +139,9 @@ public class NewsSettingsTest {
             assertEquals(View.VISIBLE, shown.getVisibility());
             assertEquals(View.GONE, hidden.getVisibility());
             assertTrue(Device.text(web, i == 0 ? R.id.tv_yinsi : R.id.tv_yonghu).startsWith(titles[i]));
+            // A volume key is not back: the page stays.
+            web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(web.isFinishing());
         }
 
         Device.tap(settings.findViewById(R.id.ll_issue));

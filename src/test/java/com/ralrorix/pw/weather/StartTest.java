@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Build;
 import android.provider.Settings;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.ralrorix.pw.weather.ui.activity.MainActivity;
 import com.ralrorix.pw.weather.db.DbController;
 import com.ralrorix.pw.weather.entity.Constellation;
 import com.ralrorix.pw.weather.entity.db.Suit;
+import com.ralrorix.pw.weather.http.RequestManager;
 import com.ralrorix.pw.weather.ui.activity.LauncherActivity;
 import com.ralrorix.pw.weather.util.Seal;
 
@@ -28,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Jobs 1 and 2: the start through LauncherActivity and the splash screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +84,34 @@ public class StartTest {
         launcher.onOffSuccess(1);
         assertEquals(SplashJrttActivity.class.getName(), Device.nextStarted(launcher).getComponent().getClassName());
         assertEquals(1, Tool.getShareValue("COOPEN"));
+        // A switch request that fails (no network) still moves on, with the switch off.
+        launcher.onOffFail(RequestManager.ERROR_NETWORK, "网络错误");
+        assertEquals(SplashTencentActivity.class.getName(), Device.nextStarted(launcher).getComponent().getClassName());
+        assertEquals(3, Tool.getShareValue("COOPEN"));
+    }
+
+    /** Below API 23 permissions come with the install: no prompt, the switch request starts at once. */
+    @Test
+    public void belowApi23TheLauncherMovesOnWithoutAPrompt() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        Activity launcher;
+        try {
+            launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(SplashJrttActivity.class.getName(), Device.nextStarted(launcher).getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void randomNumbersReachBothBounds() {
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            seen.add(Tool.getRandomNum(0, 1));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(0, 1)), seen);
     }
 
     @Test

@@ -27,7 +27,6 @@ public class CityController {
 
     public CityController(Context context) {
         this.context = context;
-        // mHelper must be set before the next line, because getWritableDatabase dereferences it.
         mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         mDaoMaster = new DaoMaster(this.getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
@@ -58,7 +57,7 @@ public class CityController {
     }
 
     private SQLiteDatabase getWritableDatabase() {
-        if (mHelper != null) {
+        if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
         SQLiteDatabase db = mHelper.getWritableDatabase();

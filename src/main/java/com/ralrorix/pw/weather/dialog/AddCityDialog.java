@@ -61,7 +61,7 @@ public class AddCityDialog extends Dialog implements View.OnClickListener {
         int screenWidth = Tool.getScreenWidth(context);
         // Ad width in dp is the screen width minus 40. For example, 1080 px at density 3 gives 360
         // - 40 = 320.
-        InformationFlowHelper.create(context).showInfoAd(mADLayout, Tool.px2dip(context, screenWidth) - 40, 0, activity);
+        informationFlowHelper.showInfoAd(mADLayout, Tool.px2dip(context, screenWidth) - 40, 0, activity);
     }
 
     private Handler mHander = new Handler() {

@@ -60,7 +60,7 @@ public class LookVideoDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_no).setOnClickListener(this);
         int screenWidth = Tool.getScreenWidth(context);
         // Width in dp is the screen width minus 40. For example, 1080 px at density 3 gives 320.
-        InformationFlowHelper.create(context).showInfoAd(mADLayout, Tool.px2dip(context, screenWidth) - 40, 0, activity);
+        informationFlowHelper.showInfoAd(mADLayout, Tool.px2dip(context, screenWidth) - 40, 0, activity);
     }
 
     private Handler mHander = new Handler() {

@@ -18,7 +18,7 @@ import java.util.Random;
 public class Tool {
 
     public static int getRandomNum(int s, int e) {
-        int random = new Random().nextInt(e);
+        int random = new Random().nextInt(e - s + 1);
         return (random % (e - s + 1) + s);
     }
 

@@ -72,6 +72,9 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
         // Runtime permission requests exist only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             requestPermissions(PERMISSIONS, PERMISSION_CODE);
+        } else {
+            // Below 23 the permissions are granted at install, so the switch request starts now.
+            RequestManager.getInstance().requestOFF(this);
         }
 
     }
@@ -119,6 +122,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
                     intent.setData(Uri.fromParts("package", getApplication().getPackageName(), null));
                     startActivity(intent);
                     finish();
+                    break;
                 }
             } else {
                 permissionGranted++;
@@ -155,6 +159,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
     @Override
     public void onOffFail(int flg, String msg) {
         Logger.outPut(TAG, "onOffFail = " + msg);
+        skipToMainActivity();
     }
 
     /**

@@ -73,6 +73,10 @@ public class CityManageAdapter extends RecyclerView.Adapter<CityManageAdapter.Ho
 		RequestManager.getInstance().requestWeatherForPointCity(cityName.substring(0,cityName.length()-1), new OnWeatherListener() {
 			@Override
 			public void onWeatherSuccess(Weather weather) {
+				// A holder recycled for another city before this answer came keeps that city's row.
+				if (!TextUtils.equals(holder.mTvCity.getText(), cityName)) {
+					return;
+				}
 				// Only the first forecast entry is shown. With a null or empty list, the weather
 				// views keep what they already showed.
 				final List<Weather.ResultBean.FutureBean> future = weather.getResult().getFuture();

@@ -112,11 +112,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         if (mNewsList.get(position).getThumbnail_pic_s() != null) {
             // Images are cached on disk but kept out of Glide's memory cache. The first image
-            // view's visibility is never changed, and a null url starts no load.
+            // view's visibility is never changed; a null url clears the recycled view's picture.
             Glide.with(context).load(mNewsList.get(position).getThumbnail_pic_s())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
                     .into(holder.mNews_iv1);
+        } else {
+            Glide.with(context).clear(holder.mNews_iv1);
         }
 
         if (mNewsList.get(position).getThumbnail_pic_s02() != null) {

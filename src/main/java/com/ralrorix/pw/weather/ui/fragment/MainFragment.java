@@ -274,6 +274,15 @@ public class MainFragment extends BaseFragment implements OnWeatherListener {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mLocationClient != null) {
+            // Fixes stopped in onStop start again when the fragment is visible again.
+            mLocationClient.startLocation();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mLocationClient != null) {
