@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 and 8: the city manager, and adding a city by province. */
+/** The city manager, and adding a city by province. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 
@@ -106,23 +106,21 @@ public class CityTest {
     @Test
     public void aLateAnswerDoesNotFillARowRecycledForAnotherCity() throws Exception {
         cities.insert(city("南京市", false));
-        cities.insert(city("杭州市", false));
+        cities.insert(city("火星市", false)); // the service knows no weather for it and answers an error
         CityManagerActivity manager = Robolectric.buildActivity(CityManagerActivity.class).setup().get();
         RecyclerView list = manager.findViewById(R.id.recycler_view);
         Device.waitFor(() -> list.getChildCount() == 2
-                && Device.text(list.getChildAt(1), R.id.tv_temperature).endsWith("℃"));
-        String hangzhou = Device.text(list.getChildAt(1), R.id.tv_temperature);
+                && Device.text(list.getChildAt(0), R.id.tv_temperature).endsWith("℃"));
 
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 0);
         Thread.sleep(500); // 南京市's answer arrives and waits for the main thread
         adapter.bindViewHolder(holder, 1);
-        String shown = Device.text(holder.itemView, R.id.tv_temperature);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("杭州市", Device.text(holder.itemView, R.id.tv_city));
-        assertEquals(shown, Device.text(holder.itemView, R.id.tv_temperature));
-        Device.waitFor(() -> hangzhou.equals(Device.text(holder.itemView, R.id.tv_temperature)));
+        assertEquals("火星市", Device.text(holder.itemView, R.id.tv_city));
+        assertEquals("", Device.text(holder.itemView, R.id.tv_temperature));
     }
 
     private static void swipeLeft(RecyclerView list, View row) {
