@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-/** Jobs 11 to 13: the almanac calendar, and the almanac detail of today and of another day. */
+/** The almanac calendar, and the almanac detail of today and of another day. */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacTest {
 

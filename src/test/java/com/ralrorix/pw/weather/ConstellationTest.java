@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9 and 10: the constellation fortune, changing the sign, and unlocking a sign by reward video. */
+/** The constellation fortune, changing the sign, and unlocking a sign by reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationTest {
 

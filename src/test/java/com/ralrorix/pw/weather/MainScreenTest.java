@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: the main screen's tabs and exit, and the user-policy dialog of the first start. */
+/** The main screen's tabs and exit, and the user-policy dialog of the first start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

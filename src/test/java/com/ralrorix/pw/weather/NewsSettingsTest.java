@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 14 to 16: news by category, settings and its text pages, the feedback form. */
+/** News by category, settings and its text pages, the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSettingsTest {
 

@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 1 and 2: the start through LauncherActivity and the splash screens. */
+/** The start through LauncherActivity and the splash screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -124,7 +124,7 @@ public class StartTest {
         assertTrue(launcher.isFinishing());
     }
 
-    /** Job 2: each splash screen shows its ad stand-in, then opens MainActivity. */
+    /** Each splash screen shows its ad stand-in, then opens MainActivity. */
     @Test
     public void splashScreensShowTheirAdThenOpenMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

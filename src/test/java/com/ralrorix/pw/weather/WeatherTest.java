@@ -28,7 +28,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** Jobs 5 and 6: the weather where the device is, and the weather of a saved city. */
+/** The weather where the device is, and the weather of a saved city. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
