@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ralrorix.pw.weather.ad.helper.RewardVideoHelper;
+import com.ralrorix.pw.weather.ad.util.Constants;
 import com.ralrorix.pw.weather.ad.util.Tool;
 
 /**
@@ -17,11 +18,11 @@ public class RewardVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int pos = getIntent().getIntExtra("pos", 0);
-        if(Tool.getShareValue("VIDEO") == 3){
-            Tool.setShareValue("VIDEO",1);
+        if(Tool.getShareValue(Constants.VIDEO) == Constants.JRTT){
+            Tool.setShareValue(Constants.VIDEO,Constants.Tencent);
             RewardVideoHelper.create(getApplicationContext()).loadRewardVideoPangolin(this,pos);
         }else{
-            Tool.setShareValue("VIDEO",3);
+            Tool.setShareValue(Constants.VIDEO,Constants.JRTT);
             RewardVideoHelper.create(getApplicationContext()).loadRewardVideoTencent(this,pos);
         }
 

@@ -56,11 +56,11 @@ public class BannerHelper {
         destroyAd();
         int widthDp = Tool.px2dip(context, Tool.getScreenWidth(context));
         int heightDp = Math.round(widthDp / 6.4f);
-        if (Tool.getShareValue(Constants.BANNER) == 3) {
-            Tool.setShareValue(Constants.BANNER, 1);
+        if (Tool.getShareValue(Constants.BANNER) == Constants.JRTT) {
+            Tool.setShareValue(Constants.BANNER, Constants.Tencent);
             loadBannerPangolin(container, activity, widthDp, heightDp);
         } else {
-            Tool.setShareValue(Constants.BANNER, 3);
+            Tool.setShareValue(Constants.BANNER, Constants.JRTT);
             loadBannerTencent(container, activity, heightDp);
         }
     }

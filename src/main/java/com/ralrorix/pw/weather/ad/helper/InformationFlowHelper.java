@@ -66,11 +66,11 @@ public class InformationFlowHelper {
      */
     public void showInfoAd(FrameLayout container, int widthDp, int heightDp, Activity activity) {
         Context ctx = activity != null ? activity : context;
-        if (Tool.getShareValue(Constants.INFO) == 3) {
-            Tool.setShareValue(Constants.INFO, 1);
+        if (Tool.getShareValue(Constants.INFO) == Constants.JRTT) {
+            Tool.setShareValue(Constants.INFO, Constants.Tencent);
             loadInfoPangolin(container, widthDp, heightDp, ctx);
         } else {
-            Tool.setShareValue(Constants.INFO, 3);
+            Tool.setShareValue(Constants.INFO, Constants.JRTT);
             loadInfoTencent(container, widthDp, heightDp, ctx);
         }
     }

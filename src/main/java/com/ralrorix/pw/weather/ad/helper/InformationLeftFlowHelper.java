@@ -57,11 +57,11 @@ public class InformationLeftFlowHelper {
             return;
         }
         Context ctx = activity != null ? activity : context;
-        if (Tool.getShareValue(Constants.InfoLeft) == 3) {
-            Tool.setShareValue(Constants.InfoLeft, 1);
+        if (Tool.getShareValue(Constants.InfoLeft) == Constants.JRTT) {
+            Tool.setShareValue(Constants.InfoLeft, Constants.Tencent);
             loadPangolin(containers, ctx);
         } else {
-            Tool.setShareValue(Constants.InfoLeft, 3);
+            Tool.setShareValue(Constants.InfoLeft, Constants.JRTT);
             loadTencent(containers, ctx);
         }
     }

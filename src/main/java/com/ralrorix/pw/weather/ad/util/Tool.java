@@ -54,8 +54,8 @@ public class Tool {
 
 
     public static int getShareValue(String key) {
-        // Returns 3 when the key has never been stored.
-        return SharedPreUtils.getInstance().getInt(key, 3);
+        // Returns JRTT (3) when the key has never been stored.
+        return SharedPreUtils.getInstance().getInt(key, Constants.JRTT);
     }
 
     public static void setShareValue(String key, int value) {

@@ -168,22 +168,22 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
      * finishes this activity, so back does not return here.
      */
     private void skipToMainActivity() {
-        int shareValue = Tool.getShareValue("COOPEN");
-        // The selector is fixed at 2, so only case 2 runs. The other cases are reached only if
+        int shareValue = Tool.getShareValue(Constants.Coopen);
+        // AD_COOPEN_SORT is 2, so only case 2 runs. The other cases are reached only if
         // this value changes.
-        switch (2) {
+        switch (Constants.AD_COOPEN_SORT) {
             // Case 1 alternates between Tencent (stored 0 or 1, writes 2) and Baidu (stored 2,
             // writes 1).
             case 1:
-                if (shareValue == 0 || shareValue == 1) {
-                    Tool.setShareValue("COOPEN", 2);
+                if (shareValue == 0 || shareValue == Constants.Tencent) {
+                    Tool.setShareValue(Constants.Coopen, Constants.BAIDU);
                     startActivity(new Intent(this, SplashTencentActivity.class));
                     finish();
                     return;
                 }
 
-                if (shareValue == 2) {
-                    Tool.setShareValue("COOPEN", 1);
+                if (shareValue == Constants.BAIDU) {
+                    Tool.setShareValue(Constants.Coopen, Constants.Tencent);
                     startActivity(new Intent(this, SplashBaiduActivity.class));
                     finish();
                     return;
@@ -194,8 +194,8 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
                 // Case 2 alternates between two screens. A stored 0 or 3 writes 1 and opens the
                 // Jrtt splash or MainActivity. A stored 1 writes 3 and opens the Tencent splash.
                 // For example, launches go 0 -> 1, then 1 -> 3, then 3 -> 1.
-                if (shareValue == 0 || shareValue == 3) {
-                    Tool.setShareValue("COOPEN", 1);
+                if (shareValue == 0 || shareValue == Constants.JRTT) {
+                    Tool.setShareValue(Constants.Coopen, Constants.Tencent);
                     Logger.outPut(TAG, "Constants.AD_JRTT_OFF = " + Constants.AD_JRTT_OFF);
                     if (Constants.AD_JRTT_OFF) {
                         startActivity(new Intent(this, SplashJrttActivity.class));
@@ -207,8 +207,8 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
 
                 }
 
-                if (shareValue == 1) {
-                    Tool.setShareValue("COOPEN", 3);
+                if (shareValue == Constants.Tencent) {
+                    Tool.setShareValue(Constants.Coopen, Constants.JRTT);
                     startActivity(new Intent(this, SplashTencentActivity.class));
                     finish();
                     return;
@@ -216,8 +216,8 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
                 break;
             case 3:
                 // Case 3 cycles through three values: 0 or 3 -> 1, 1 -> 2, 2 -> 3.
-                if (shareValue == 0 || shareValue == 3) {
-                    Tool.setShareValue("COOPEN", 1);
+                if (shareValue == 0 || shareValue == Constants.JRTT) {
+                    Tool.setShareValue(Constants.Coopen, Constants.Tencent);
                     Logger.outPut(TAG, "Constants.AD_JRTT_OFF = " + Constants.AD_JRTT_OFF);
                     if (Constants.AD_JRTT_OFF) {
                         startActivity(new Intent(this, SplashJrttActivity.class));
@@ -227,14 +227,14 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
                     finish();
                     return;
                 }
-                if (shareValue == 1) {
-                    Tool.setShareValue("COOPEN", 2);
+                if (shareValue == Constants.Tencent) {
+                    Tool.setShareValue(Constants.Coopen, Constants.BAIDU);
                     startActivity(new Intent(this, SplashTencentActivity.class));
                     finish();
                     return;
                 }
-                if (shareValue == 2) {
-                    Tool.setShareValue("COOPEN", 3);
+                if (shareValue == Constants.BAIDU) {
+                    Tool.setShareValue(Constants.Coopen, Constants.JRTT);
                     startActivity(new Intent(this, SplashBaiduActivity.class));
                     finish();
                     return;
