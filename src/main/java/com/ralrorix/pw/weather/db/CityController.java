@@ -82,8 +82,8 @@ public class CityController {
     }
 
     public List<City> searAll() {
-        List<City> books = cityDao.queryBuilder().orderAsc(CityDao.Properties.Id).list();
-        return books;
+        List<City> cities = cityDao.queryBuilder().orderAsc(CityDao.Properties.Id).list();
+        return cities;
     }
 
     /**

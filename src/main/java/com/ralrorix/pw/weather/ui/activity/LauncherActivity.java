@@ -280,8 +280,8 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
     }
 
     @Override
-    public void onWeatherCategoryFail(int flg, String mag) {
-        Toast.makeText(this, mag, Toast.LENGTH_SHORT).show();
+    public void onWeatherCategoryFail(int flg, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -290,90 +290,90 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
     }
 
     private void initConstellationList() {
-        Constellation cancer0 = new Constellation();
+        Constellation aries = new Constellation();
         // Only the first two entries are unlocked. The remaining ten are created locked.
-        cancer0.setLock(false);
-        cancer0.setName("白羊座");
-        cancer0.setIcon("icon_baiyang");
-        cancer0.setBanner("banner_baiyang");
-        mConstellationList.add(cancer0);
+        aries.setLock(false);
+        aries.setName("白羊座");
+        aries.setIcon("icon_baiyang");
+        aries.setBanner("banner_baiyang");
+        mConstellationList.add(aries);
 
-        Constellation cancer1 = new Constellation();
-        cancer1.setLock(false);
-        cancer1.setName("金牛座");
-        cancer1.setIcon("icon_jinniu");
-        cancer1.setBanner("banner_jinniu");
-        mConstellationList.add(cancer1);
+        Constellation taurus = new Constellation();
+        taurus.setLock(false);
+        taurus.setName("金牛座");
+        taurus.setIcon("icon_jinniu");
+        taurus.setBanner("banner_jinniu");
+        mConstellationList.add(taurus);
 
-        Constellation cancer2 = new Constellation();
-        cancer2.setLock(true);
-        cancer2.setName("双子座");
-        cancer2.setIcon("icon_shuangzi");
-        cancer2.setBanner("banner_shuangzi");
-        mConstellationList.add(cancer2);
+        Constellation gemini = new Constellation();
+        gemini.setLock(true);
+        gemini.setName("双子座");
+        gemini.setIcon("icon_shuangzi");
+        gemini.setBanner("banner_shuangzi");
+        mConstellationList.add(gemini);
 
-        Constellation cancer3 = new Constellation();
-        cancer3.setLock(true);
-        cancer3.setName("巨蟹座");
-        cancer3.setIcon("icon_juxie");
-        cancer3.setBanner("banner_juxie");
-        mConstellationList.add(cancer3);
+        Constellation cancer = new Constellation();
+        cancer.setLock(true);
+        cancer.setName("巨蟹座");
+        cancer.setIcon("icon_juxie");
+        cancer.setBanner("banner_juxie");
+        mConstellationList.add(cancer);
 
-        Constellation cancer4 = new Constellation();
-        cancer4.setLock(true);
-        cancer4.setName("狮子座");
-        cancer4.setIcon("icon_shizi");
-        cancer4.setBanner("banner_shizi");
-        mConstellationList.add(cancer4);
+        Constellation leo = new Constellation();
+        leo.setLock(true);
+        leo.setName("狮子座");
+        leo.setIcon("icon_shizi");
+        leo.setBanner("banner_shizi");
+        mConstellationList.add(leo);
 
-        Constellation cancer5 = new Constellation();
-        cancer5.setLock(true);
-        cancer5.setName("处女座");
-        cancer5.setIcon("icon_chunv");
-        cancer5.setBanner("banner_chunv");
-        mConstellationList.add(cancer5);
+        Constellation virgo = new Constellation();
+        virgo.setLock(true);
+        virgo.setName("处女座");
+        virgo.setIcon("icon_chunv");
+        virgo.setBanner("banner_chunv");
+        mConstellationList.add(virgo);
 
-        Constellation cancer6 = new Constellation();
-        cancer6.setLock(true);
-        cancer6.setName("天秤座");
-        cancer6.setIcon("icon_tiancheng");
-        cancer6.setBanner("banner_tiancheng");
-        mConstellationList.add(cancer6);
+        Constellation libra = new Constellation();
+        libra.setLock(true);
+        libra.setName("天秤座");
+        libra.setIcon("icon_tiancheng");
+        libra.setBanner("banner_tiancheng");
+        mConstellationList.add(libra);
 
-        Constellation cancer7 = new Constellation();
-        cancer7.setLock(true);
-        cancer7.setName("天蝎座");
-        cancer7.setIcon("icon_tianxie");
-        cancer7.setBanner("banner_tianxie");
-        mConstellationList.add(cancer7);
+        Constellation scorpio = new Constellation();
+        scorpio.setLock(true);
+        scorpio.setName("天蝎座");
+        scorpio.setIcon("icon_tianxie");
+        scorpio.setBanner("banner_tianxie");
+        mConstellationList.add(scorpio);
 
-        Constellation cancer8 = new Constellation();
-        cancer8.setLock(true);
-        cancer8.setName("射手座");
-        cancer8.setIcon("icon_sheshou");
-        cancer8.setBanner("banner_sheshou");
-        mConstellationList.add(cancer8);
+        Constellation sagittarius = new Constellation();
+        sagittarius.setLock(true);
+        sagittarius.setName("射手座");
+        sagittarius.setIcon("icon_sheshou");
+        sagittarius.setBanner("banner_sheshou");
+        mConstellationList.add(sagittarius);
 
-        Constellation cancer9 = new Constellation();
-        cancer9.setLock(true);
-        cancer9.setName("魔羯座");
-        cancer9.setIcon("icon_mojie");
-        cancer9.setBanner("banner_mojie");
-        mConstellationList.add(cancer9);
+        Constellation capricorn = new Constellation();
+        capricorn.setLock(true);
+        capricorn.setName("魔羯座");
+        capricorn.setIcon("icon_mojie");
+        capricorn.setBanner("banner_mojie");
+        mConstellationList.add(capricorn);
 
-        Constellation cancer10 = new Constellation();
-        cancer10.setLock(true);
-        cancer10.setName("水瓶座");
-        cancer10.setIcon("icon_shuiping");
-        cancer10.setBanner("banner_shuiping");
-        mConstellationList.add(cancer10);
+        Constellation aquarius = new Constellation();
+        aquarius.setLock(true);
+        aquarius.setName("水瓶座");
+        aquarius.setIcon("icon_shuiping");
+        aquarius.setBanner("banner_shuiping");
+        mConstellationList.add(aquarius);
 
-        Constellation cancer11 = new Constellation();
-        cancer11.setLock(true);
-        cancer11.setName("双鱼座");
-        cancer11.setIcon("icon_shuangyu");
-        cancer11.setBanner("banner_shuangyu");
-        mConstellationList.add(cancer11);
+        Constellation pisces = new Constellation();
+        pisces.setLock(true);
+        pisces.setName("双鱼座");
+        pisces.setIcon("icon_shuangyu");
+        pisces.setBanner("banner_shuangyu");
+        mConstellationList.add(pisces);
 
         Seal.setConstellationList(mConstellationList);
     }

@@ -61,7 +61,7 @@ public class AlmanacFragment extends BaseFragment {
     private String[] months = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十","十一","十二"};
 
     /**
-     * The mCur fields hold today's date as shown in the header. mCur and mSham month and day are
+     * The mCur fields hold today's date as shown in the header. mCur and mSelected month and day are
      * zero-padded strings.
      */
     private int mCurWeek;
@@ -70,13 +70,13 @@ public class AlmanacFragment extends BaseFragment {
     private String mCurDay;
 
     /**
-     * The mSham fields hold the last date picked on the calendar. They stay null until
+     * The mSelected fields hold the last date picked on the calendar. They stay null until
      * onCalendarSelect first runs.
      */
-    private int mShamWeek;
-    private String mShamYear;
-    private String mShamMonth;
-    private String mShamDay;
+    private int mSelectedWeek;
+    private String mSelectedYear;
+    private String mSelectedMonth;
+    private String mSelectedDay;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -134,18 +134,18 @@ public class AlmanacFragment extends BaseFragment {
 
                 // Builds the selected date in exactly the format of the sys string below, so equal
                 // dates compare equal as text.
-                mShamYear = String.valueOf(calendar.getYear());
-                mShamMonth = String.valueOf(calendar.getMonth());
-                if (mShamMonth.length() == 1) {
-                    mShamMonth = "0" + mShamMonth;
+                mSelectedYear = String.valueOf(calendar.getYear());
+                mSelectedMonth = String.valueOf(calendar.getMonth());
+                if (mSelectedMonth.length() == 1) {
+                    mSelectedMonth = "0" + mSelectedMonth;
                 }
-                mShamDay = String.valueOf(calendar.getDay());
-                if (mShamDay.length() == 1) {
-                    mShamDay = "0" + mShamDay;
+                mSelectedDay = String.valueOf(calendar.getDay());
+                if (mSelectedDay.length() == 1) {
+                    mSelectedDay = "0" + mSelectedDay;
                 }
-                mShamWeek = calendar.getWeek();
+                mSelectedWeek = calendar.getWeek();
 
-                String currentDay = mShamYear + "年" + mShamMonth + "月" + mShamDay + "日";
+                String currentDay = mSelectedYear + "年" + mSelectedMonth + "月" + mSelectedDay + "日";
 
                 String sys = mCurYear + "年" + mCurMonth + "月" + mCurDay + "日";
                 // When today is selected, the extra line is cleared and the detail entry is
@@ -156,7 +156,7 @@ public class AlmanacFragment extends BaseFragment {
                 } else {
                     // Same month estimate as the header: month 1 gives index 11 (十二), and month 3
                     // gives index 1 (二).
-                    mTvCurrentYearMonthDay.setText(mShamYear + "年" + mShamMonth + "月" + mShamDay + "日 " + weeks[mShamWeek] + " 农历" + months[(calendar.getMonth() +
+                    mTvCurrentYearMonthDay.setText(mSelectedYear + "年" + mSelectedMonth + "月" + mSelectedDay + "日 " + weeks[mSelectedWeek] + " 农历" + months[(calendar.getMonth() +
                             10) % 12]
                             + "月" +
                             calendar.getLunar());
@@ -209,16 +209,16 @@ public class AlmanacFragment extends BaseFragment {
 
     /**
      * Runs on the main thread because it starts an activity. It opens details for the selected
-     * date (the mSham fields), which stay null if no date was ever selected.
+     * date (the mSelected fields), which stay null if no date was ever selected.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookMore(LockMoreEvent event) {
-        Intent intent2 = new Intent(getContext(), AlmanacDetailActivity.class);
-        intent2.putExtra("day", mShamDay);
-        intent2.putExtra("year", mShamYear);
-        intent2.putExtra("month", mShamMonth);
-        intent2.putExtra("week", mShamWeek);
-        startActivity(intent2);
+        Intent intent = new Intent(getContext(), AlmanacDetailActivity.class);
+        intent.putExtra("day", mSelectedDay);
+        intent.putExtra("year", mSelectedYear);
+        intent.putExtra("month", mSelectedMonth);
+        intent.putExtra("week", mSelectedWeek);
+        startActivity(intent);
     }
 
 

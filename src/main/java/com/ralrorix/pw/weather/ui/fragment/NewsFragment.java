@@ -34,7 +34,7 @@ public class NewsFragment extends BaseFragment {
     /**
      * Tab titles, read by index 0 to 9 in initWidget.
      */
-    private String bgs[] = {"头条","军事","财经","国际","国内","科技","社会","时尚","体育","娱乐"};
+    private String titles[] = {"头条","军事","财经","国际","国内","科技","社会","时尚","体育","娱乐"};
     private ViewPagerAdapter mViewPagerAdapter;
     @BindView(R.id.tab_tl_indicator)
     TabLayout mTabLayout;
@@ -43,7 +43,7 @@ public class NewsFragment extends BaseFragment {
     /**
      * Page order is the insertion order below. The adapter receives this list in initAdapter.
      */
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     @Override
     protected void initData(Bundle data) {
@@ -60,29 +60,29 @@ public class NewsFragment extends BaseFragment {
         TiyuFragment tiyuFragment = new TiyuFragment();
         YuleFragment yuleFragment = new YuleFragment();
         //顺序不要乱了
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(junshiFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(guojiFragment);
-        mBookCityList.add(guoneiFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(tiyuFragment);
-        mBookCityList.add(yuleFragment);
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(junshiFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(guojiFragment);
+        mFragmentList.add(guoneiFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(shehuiFragment);
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(tiyuFragment);
+        mFragmentList.add(yuleFragment);
         // A limit of 10 keeps all ten pages alive while switching, so they are not recreated.
         mViewPager.setOffscreenPageLimit(10);
     }
 
     @Override
     protected void initWidget() {
-        // The count is fixed at 10, matching the length of bgs and the number of pages. Changing
+        // The count is fixed at 10, matching the length of titles and the number of pages. Changing
         // one means changing the others.
         for (int i = 0; i < 10; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item,null);
             TextView title = view.findViewById(R.id.text1);
-            title.setText(bgs[i]);
+            title.setText(titles[i]);
                 tab.setCustomView(view);
                 mTabLayout.addTab(tab);
         }
@@ -154,7 +154,7 @@ public class NewsFragment extends BaseFragment {
 
     private void initAdapter() {
         mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        mViewPagerAdapter.setFragmentList(mBookCityList);
+        mViewPagerAdapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(mViewPagerAdapter);
         selectTab(0);
     }
