@@ -52,16 +52,14 @@ public class CityController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     public void insertOrReapalce(City city) {
@@ -82,8 +80,7 @@ public class CityController {
     }
 
     public List<City> searAll() {
-        List<City> cities = cityDao.queryBuilder().orderAsc(CityDao.Properties.Id).list();
-        return cities;
+        return cityDao.queryBuilder().orderAsc(CityDao.Properties.Id).list();
     }
 
     /**

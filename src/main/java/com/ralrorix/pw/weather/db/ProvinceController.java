@@ -55,8 +55,7 @@ public class ProvinceController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     /**
@@ -89,8 +88,7 @@ public class ProvinceController {
     }
 
     public List<Province> queryAllProviceData() {
-        List<Province> detail = provinceDao.queryBuilder().list();
-        return detail;
+        return provinceDao.queryBuilder().list();
     }
 
     /**
@@ -121,8 +119,7 @@ public class ProvinceController {
     }
 
     public List<CityChildren> queryAllChildrenData() {
-        List<CityChildren> detail = cityChildrenDao.queryBuilder().list();
-        return detail;
+        return cityChildrenDao.queryBuilder().list();
     }
 
     /**

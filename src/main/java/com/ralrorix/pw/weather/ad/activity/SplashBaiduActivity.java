@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,7 +57,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
             View logoImg = findViewById(R.id.appLogo);
             logoImg.setVisibility(View.GONE);
         }
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         /**
          * 若targetSDKVersion >= 23，即当前App适配android M，
@@ -164,7 +163,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
 
 
     private void fetchSplashAD() {
-        ViewGroup adsRl = (RelativeLayout) findViewById(R.id.adsRl);
+        ViewGroup adsRl = findViewById(R.id.adsRl);
         SplashLpCloseListener listener = new SplashLpCloseListener() {
             @Override
             public void onLpClosed() {

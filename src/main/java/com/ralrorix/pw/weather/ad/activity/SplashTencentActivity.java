@@ -35,8 +35,8 @@ public class SplashTencentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_tencent);
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
-        FrameLayout container = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashHolder = findViewById(R.id.splash_holder);
+        FrameLayout container = findViewById(R.id.splash_container);
 
         SplashAD splashAD = new SplashAD(this, Constants.TencentAppId, Constants.Tencent_COOPEN_ID,
                 new SplashADListener() {

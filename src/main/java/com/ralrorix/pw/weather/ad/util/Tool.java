@@ -84,15 +84,11 @@ public class Tool {
 
     public static int getScreenWidth(Context context){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
-        int screenHeightPx = dm.heightPixels;
-        int screenWidthPx = dm.widthPixels;
-        return screenWidthPx;
+        return dm.widthPixels;
     }
     public static int getScreenHeight(Context context){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int screenHeightPx = dm.heightPixels;
-        return screenHeightPx;
+        return dm.heightPixels;
     }
 
     public static int getStatusBarHeight() {
@@ -167,7 +163,6 @@ public class Tool {
      * @return string
      */
     public static String getCurrentDate() {
-        Calendar now = Calendar.getInstance();
         // Joins the year, two-digit month and two-digit day with hyphens. Each part reads the
         // clock separately.
         return getYear() + "-" + getMonth() + "-" + getDay();

@@ -47,7 +47,7 @@ public class CityListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_province, null);
             holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
             // cities have no letter header
             convertView.findViewById(R.id.tv_py).setVisibility(View.GONE);
             convertView.setTag(holder);

@@ -39,9 +39,7 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.Holder
 	public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
 		View view = LayoutInflater.from(ctx).inflate(R.layout.item_future, parent, false);
-		Holder holder = new Holder(view);
-
-		return holder;
+		return new Holder(view);
 
 	}
 

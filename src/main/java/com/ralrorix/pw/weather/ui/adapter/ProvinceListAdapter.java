@@ -55,8 +55,8 @@ public class ProvinceListAdapter extends BaseAdapter {
             // applied.
             convertView = View.inflate(context, R.layout.item_province, null);
             holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvPY = (TextView) convertView.findViewById(R.id.tv_py);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvPY = convertView.findViewById(R.id.tv_py);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

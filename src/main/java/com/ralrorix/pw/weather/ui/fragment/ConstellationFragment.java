@@ -147,10 +147,9 @@ public class ConstellationFragment extends BaseFragment implements OnAstroListen
         Constellation constellation = event.getConstellation();
         // The sign name is the request key, and the banner and icon names are resolved to drawable
         // ids.
-        String string = constellation.getName();
         mIvBanner.setImageResource(Utils.getResourceId(getContext(), constellation.getBanner()));
         mIvIcon.setImageResource(Utils.getResourceId(getContext(), constellation.getIcon()));
-        RequestManager.getInstance().requestConstellationList(string, this);
+        RequestManager.getInstance().requestConstellationList(constellation.getName(), this);
         //展示广告
         initWidget();
     }

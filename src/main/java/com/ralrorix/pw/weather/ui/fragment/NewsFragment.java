@@ -115,7 +115,7 @@ public class NewsFragment extends BaseFragment {
 
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View tabCT = tab.getCustomView();
-        TextView tabText = ((TextView) (tab.getCustomView().findViewById(R.id.text1)));
+        TextView tabText = tab.getCustomView().findViewById(R.id.text1);
         TextView indicator = tabCT.findViewById(R.id.indicator);
         tabText.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class NewsFragment extends BaseFragment {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
                 //从点击的View中拿出TextView绑定的id
-                TextView tabText = ((TextView) (tab.getCustomView().findViewById(R.id.text1)));
+                TextView tabText = tab.getCustomView().findViewById(R.id.text1);
                 TextView indicator = tabCT.findViewById(R.id.indicator);
                 // Restores the default text style and hides the custom indicator of the tab being
                 // left.

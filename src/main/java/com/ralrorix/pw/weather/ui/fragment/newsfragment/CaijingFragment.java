@@ -31,7 +31,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // Sent only after mRecyclerView is set, because onNewsSuccess uses it.
         RequestManager.getInstance().requestnewsForPointCity("caijing",this);
         return view;

@@ -30,7 +30,7 @@ public class GuojiFragment extends BaseFragment implements OnNewsListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView=(RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView=view.findViewById(R.id.recyclerView);
         // Issued after mRecyclerView is assigned, since the success callback needs it.
         RequestManager.getInstance().requestnewsForPointCity("guoji",this);
         return view;

@@ -26,7 +26,7 @@ public class GuoneiFragment extends BaseFragment implements OnNewsListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // Must follow the findViewById above, because onNewsSuccess writes to mRecyclerView.
         RequestManager.getInstance().requestnewsForPointCity("guonei",this);
         return view;

@@ -26,7 +26,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // The request starts only once mRecyclerView is found, because the result is applied to
         // it.
         RequestManager.getInstance().requestnewsForPointCity("junshi",this);

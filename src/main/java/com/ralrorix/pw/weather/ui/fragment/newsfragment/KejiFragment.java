@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Displays the "keji" list. getContentId returns the shared layout whose recyclerView this class
- * casts.
+ * looks up.
  */
 public class KejiFragment extends BaseFragment implements OnNewsListener {
     private NewsAdapter newsAdapter;
@@ -30,7 +30,7 @@ public class KejiFragment extends BaseFragment implements OnNewsListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // Placed after mRecyclerView is set so the success callback can use it.
         RequestManager.getInstance().requestnewsForPointCity("keji",this);
         return view;

@@ -26,7 +26,7 @@ public class ShehuiFragment extends BaseFragment implements OnNewsListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // Runs after the RecyclerView lookup, since onNewsSuccess fills that view.
         RequestManager.getInstance().requestnewsForPointCity("shehui",this);
         return view;

@@ -26,7 +26,7 @@ public class ToutiaoFragment extends BaseFragment implements OnNewsListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // The "top" request is made only once mRecyclerView exists, since onNewsSuccess reads it.
         RequestManager.getInstance().requestnewsForPointCity("top",this);
         return view;

@@ -26,7 +26,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // Must come after the lookup above, because the result fills mRecyclerView.
         RequestManager.getInstance().requestnewsForPointCity("yule",this);
         return view;

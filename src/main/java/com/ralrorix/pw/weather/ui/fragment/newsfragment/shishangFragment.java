@@ -20,7 +20,7 @@ import com.ralrorix.pw.weather.ui.fragment.BaseFragment;
 import java.util.List;
 
 /**
- * Loads the "shishang" list into the shared layout that supplies the recyclerView cast below.
+ * Loads the "shishang" list into the shared layout that supplies the recyclerView looked up below.
  */
 public class shishangFragment extends BaseFragment implements OnNewsListener {
     private NewsAdapter newsAdapter;
@@ -30,7 +30,7 @@ public class shishangFragment extends BaseFragment implements OnNewsListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView=(RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView=view.findViewById(R.id.recyclerView);
         // Issued after mRecyclerView is set, because the success callback writes to it.
         RequestManager.getInstance().requestnewsForPointCity("shishang",this);
         return view;
