@@ -37,7 +37,7 @@ public class TTAdManager {
      * any other context leaves them as they are.
      */
     public void requestPermissionIfNecessary(Context context) {
-        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 23) {
+        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> lacked = new ArrayList<>();

@@ -78,7 +78,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
         }
         // Runtime permissions are requested only when both the device and the app target are API
         // 23 or above.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && targetSDKVersion >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSDKVersion >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD();
@@ -120,7 +120,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
     public static boolean checkSelfPermission(Context context, String permission) {
         boolean res = true;
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Method method = Context.class.getMethod("checkSelfPermission", String.class);
                 int rest = (Integer) method.invoke(context, permission);
                 if (rest == PackageManager.PERMISSION_GRANTED) {

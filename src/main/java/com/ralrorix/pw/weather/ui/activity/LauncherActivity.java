@@ -70,7 +70,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
         initConstellationList();
 
         // Runtime permission requests exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(PERMISSIONS, PERMISSION_CODE);
         } else {
             // Below 23 the permissions are granted at install, so the switch request starts now.
@@ -88,7 +88,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnW
                 // Entries left unset stay false, which the handler below reads as "no rationale".
                 boolean[] shouldShowRequestPermissionRationales = new boolean[permissions.length];
                 for (int i = 0; i < permissions.length; i++) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shouldShowRequestPermissionRationales[i] = shouldShowRequestPermissionRationale(permissions[i]);
                     }
                 }
