@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrorix.pw.weather.R;
+import com.ralrorix.pw.weather.ad.util.Constants;
 import com.ralrorix.pw.weather.ui.base.BaseActivity;
 
 public class WebActivity extends BaseActivity {
@@ -129,11 +130,11 @@ public class WebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
 
         if (mFlg == 1) {
-            webView.loadUrl("http://cdn.example/resourcelabel/word/Jx3vIlZwq7yyGj9REez.html");
+            webView.loadUrl(Constants.Url_YinSi);
         }
 
         if (mFlg == 2) {
-            webView.loadUrl("http://cdn.example/resourcelabel/word/0d1M0Uu04hMXR9IozXP.html");
+            webView.loadUrl(Constants.Url_User_XieYi);
         }
 
         webView.setWebViewClient(new WebViewClient() {
