@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 信息流广告. Each showInfoAd takes turns by the stored INFO value, like RewardVideoHelper: 3
+ * 信息流广告. Each showInfoAd takes turns by the stored INFO value, like RewardVideoActivity: 3
  * picks Pangolin and stores 1, anything else picks Tencent and stores 3. The loaded ad's view
  * replaces the container's content. A load error leaves the container as it was.
  */
